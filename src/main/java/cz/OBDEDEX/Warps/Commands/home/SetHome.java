@@ -1,0 +1,95 @@
+package cz.obdedex.Warps.Commands.home;
+
+import cz.obdedex.Warps.Main;
+import cz.obdedex.Warps.Utils.Title;
+
+import javax.annotation.Nonnull;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+public class SetHome implements CommandExecutor {
+
+    private Main plugin;
+
+    public SetHome(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String label, @Nonnull String[] args) {
+
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(plugin.messages.ymlConfig.getString("NotPlayer").replace("&", "§"));
+            return true;
+        }
+
+        Player player = (Player) sender;
+
+        int limit = 0;
+
+        if (!player.hasPermission("warps.sethome")) {
+            Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("NoPermissions").replace("&", "§"));
+            player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+            return true;
+        } else {
+            limit = 1;
+        }
+
+        if (!player.hasPermission("warps.homelimit.unlimited")) {
+            for (int i=2; i < 100; i++) {
+                if (player.hasPermission("warps.homelimit."+i+"")) {
+                    limit = i;
+                }
+            }
+            //If limit is reached
+            ConfigurationSection section = plugin.data.ymlConfig.getConfigurationSection("homes."+player.getUniqueId());
+            if (section != null) {
+                if (section.getKeys(false).size() >= limit) {
+                    Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetHome.LimitReached").replace("%limit%", String.valueOf(limit)).replace("&", "§"));
+                    player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+                    return true;
+                }
+            }
+        }
+
+        //Set Home Section
+        if (args.length != 1) {
+            Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetHome.Usage").replace("&", "§"));
+            player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+            return true;
+        }
+
+        if (args[0].indexOf('.') >= 0) {
+            Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetHome.Usage").replace("&", "§"));
+            player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+            return true;
+        }
+
+        if (plugin.data.ymlConfig.contains("homes."+player.getUniqueId()+"."+args[0])) {
+            Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetHome.HomeAlreadyExists").replace("&", "§"));
+            player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+            return true;
+        }
+
+        Location location = player.getLocation();
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".x", (float) location.getX());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".y", (float) location.getY());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".z", (float) location.getZ());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".pitch", location.getPitch());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".yaw", location.getYaw());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".world", location.getWorld().getName());
+        plugin.data.ymlConfig.set("homes." + player.getUniqueId() + "." + args[0] + ".icon", "BED");
+        plugin.temp.put(player, args[0]);
+        plugin.data.saveConfig();
+        plugin.data.reloadConfig();
+        Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetHome.Successful").replace("%home%", args[0]).replace("&", "§"));
+        player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Successful")), 1, 1);
+        return true;
+    }
+}

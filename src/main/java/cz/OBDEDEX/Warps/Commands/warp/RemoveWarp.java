@@ -1,0 +1,60 @@
+package cz.obdedex.Warps.Commands.warp;
+
+import cz.obdedex.Warps.Main;
+import cz.obdedex.Warps.Utils.Title;
+
+import javax.annotation.Nonnull;
+
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class RemoveWarp implements CommandExecutor {
+
+	private Main plugin;
+
+	public RemoveWarp(Main plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String label,
+			@Nonnull String[] args) {
+
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(plugin.messages.ymlConfig.getString("NotPlayer").replace("&", "§"));
+			return true;
+		}
+
+		Player player = (Player) sender;		
+		if (!player.hasPermission("warps.removewarp")) {
+			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("NoPermissions").replace("&", "§"));
+			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+			return true;
+		}
+
+		if (args.length != 1) {
+			
+			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.RemoveWarp.Usage").replace("&", "§"));
+			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+			return true;
+			
+		}
+		
+		if(!plugin.data.ymlConfig.contains("warps." + args[0])) {
+			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.RemoveWarp.NoWarp").replace("&", "§"));
+			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+			return true;
+		}
+		
+		plugin.data.ymlConfig.set("warps." + args[0], null);
+		plugin.data.saveConfig();
+			
+		Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.RemoveWarp.Successful").replace("&", "§"));
+		player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Successful")), 1, 1);	
+		player.closeInventory();
+		return true;
+	}
+}
