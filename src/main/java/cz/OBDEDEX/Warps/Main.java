@@ -17,18 +17,21 @@ import cz.obdedex.Warps.GUI.ClickEvent;
 import cz.obdedex.Warps.GUI.GUI;
 import cz.obdedex.Warps.Utils.ConfigFile;
 import cz.obdedex.Warps.Utils.CooldownManager;
-import cz.obdedex.Warps.bStats.Metrics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SingleLineChart;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
+
+    private static final int BSTATS_ID = 0; //The sources don't hold this plug-in's bStats id
 
     public ConfigFile data;
     public ConfigFile messages;
@@ -50,15 +53,15 @@ public class Main extends JavaPlugin {
         new ClickEvent(this);
         cooldownManager = new CooldownManager(this);
 
-        Metrics metrics = new Metrics(this);
-        metrics.addCustomChart(new Metrics.SingleLineChart("warps", new Callable<Integer>() {
+        Metrics metrics = new Metrics(this, BSTATS_ID);
+        metrics.addCustomChart(new SingleLineChart("warps", new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return data.ymlConfig.getConfigurationSection("warps").getKeys(false).size();
             }
         }));
 
-        metrics.addCustomChart(new Metrics.SingleLineChart("homes", new Callable<Integer>() {
+        metrics.addCustomChart(new SingleLineChart("homes", new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 int homes = 0;

@@ -48,7 +48,7 @@ public class TpCancel implements CommandExecutor {
 					
 		} else {
 			
-			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.TpCancel.NoOngingTeleportation").replace("&", "§"));
+			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.TpCancel.NoOngoingTeleportation").replace("&", "§"));
 			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
 			
 		}

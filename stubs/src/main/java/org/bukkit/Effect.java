@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft server, written from the plug-in's calls.
+package org.bukkit;
+
+public enum Effect {
+    MOBSPAWNER_FLAMES
+}
