@@ -13,6 +13,7 @@ class AnvilTest extends PluginTest {
         run("admin op", "admin move world 10 70 5", "admin /setwarp shop", "admin /setwarp mall", "admin move world 0 64 0", "admin /editwarp shop");
         shows(run("admin click 14", "admin click 12"), "admin inventory: Repair & Name", "admin   0 PAPER shop");
         shows(run("admin type big shop", "admin click 2"), "Name can't contain spaces", "ENTITY_ITEM_BREAK");
+        shows(run("admin type sh.op", "admin click 2"), "Name can't contain spaces or dots");
         shows(run("admin type shop", "admin click 2"), "Warp is already named that way");
         shows(run("admin type mall", "admin click 2"), "This warp already exists");
         shows(run("admin type hub", "admin click 2"), "Warp successfully renamed", "BLOCK_ANVIL_USE");
@@ -20,6 +21,7 @@ class AnvilTest extends PluginTest {
         assertEquals("BARRIER", file("data.yml").getString("warps.hub.icon"));
         assertEquals(true, file("data.yml").getBoolean("warps.hub.needsPermission"));
         assertFalse(file("data.yml").contains("warps.shop"));
+        assertFalse(file("data.yml").contains("warps.sh"));
         shows(run("admin /warp hub"), "admin teleport: world 10.0 70.0 5.0");
         shows(run("admin /warp shop"), "This warp doesn't exist");
     }

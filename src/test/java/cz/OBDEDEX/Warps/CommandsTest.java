@@ -33,6 +33,24 @@ class CommandsTest extends PluginTest {
     }
 
     @Test
+    void soundNamesFitTheServerVersion() throws Exception {
+        try {
+            System.setProperty("minecraft.version", "1.12.2");
+            run();
+            assertEquals("BLOCK_NOTE_PLING", file("sounds.yml").getString("Teleportation.Countdown"));
+            assertEquals("ENTITY_ENDERMEN_TELEPORT", file("sounds.yml").getString("Teleportation.Teleport"));
+            System.setProperty("minecraft.version", "1.21.8");
+            folder = new File(folder, "1.21.8");
+            host = null;
+            shows(run("steve perm warps.warp", "steve /warp"), "steve sound: ENTITY_ITEM_BREAK");
+            assertEquals("BLOCK_NOTE_BLOCK_PLING", file("sounds.yml").getString("Teleportation.Countdown"));
+            assertEquals("ENTITY_ENDERMAN_TELEPORT", file("sounds.yml").getString("Teleportation.Teleport"));
+        } finally {
+            System.clearProperty("minecraft.version");
+        }
+    }
+
+    @Test
     void startMovesOldDataIntoDataYml() throws Exception {
         YamlConfiguration old = new YamlConfiguration();
         old.set("homes.uuid1.house.x", 1.0);
@@ -68,6 +86,8 @@ class CommandsTest extends PluginTest {
         assertEquals("world", data.getString("warps.shop.world"));
         assertEquals("BARRIER", data.getString("warps.shop.icon"));
         shows(run("steve close", "steve /setwarp shop"), "This warp already exist");
+        shows(run("steve /setwarp a.b"), "Use §l/setwarp <warp>");
+        assertFalse(file("data.yml").contains("warps.a"));
     }
 
     @Test

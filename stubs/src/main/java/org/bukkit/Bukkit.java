@@ -23,8 +23,9 @@ public final class Bukkit {
         Bukkit.server = server;
     }
 
+    /** 1.14.4, or the version that the system property minecraft.version names. */
     public static String getVersion() {
-        return "stand-in (MC: 1.14.4)";
+        return "stand-in (MC: " + System.getProperty("minecraft.version", "1.14.4") + ")";
     }
 
     /** Every world is loaded: one is made when first named. */

@@ -104,11 +104,11 @@ public class ClickEvent implements Listener {
         }
     }
 
-    //Cancels a click in a screen; answers whether it hit an item, with the click sound
+    //Cancels a click in a screen; answers whether it hit an item of the screen, with the click sound
     private boolean click(InventoryClickEvent e, Player player) {
         e.setCancelled(true);
         ItemStack item = e.getCurrentItem();
-        if (item == null || item.getType() == Material.AIR) {
+        if (item == null || item.getType() == Material.AIR || e.getRawSlot() >= e.getView().getTopInventory().getSize()) {
             return false;
         }
         player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Click")), 1, 1);
@@ -131,7 +131,7 @@ public class ClickEvent implements Listener {
     private String rename(Player player, String text, String path, String screen, String thing, String missing) {
         String name = plugin.temp.get(player);
         ConfigurationSection section = plugin.data.ymlConfig.getConfigurationSection(path + name);
-        String refusal = text.contains(" ") ? screen + "Spaces" : text.equals(name) ? screen + "AlreadyNamedThatWay"
+        String refusal = text.contains(" ") || text.indexOf('.') >= 0 ? screen + "Spaces" : text.equals(name) ? screen + "AlreadyNamedThatWay"
                 : plugin.data.ymlConfig.contains(path + text) ? screen + thing + "AlreadyExists" : section == null ? missing : null;
         if (refusal != null) {
             message(player, plugin.gui.text(refusal), "Error");

@@ -139,7 +139,7 @@ public class ConfigFile {
         ymlConfig.addDefault("GUI.EditingWarp.Remove", "&c&lRemove warp");
         ymlConfig.addDefault("GUI.EditingWarp.WarpRemoved", "&aWarp successfully removed");
         ymlConfig.addDefault("GUI.EditingWarp.NoWarp", "&cThis warp doesn't exist");
-        ymlConfig.addDefault("GUI.EditingWarp.Spaces", "&cName can't contain spaces");
+        ymlConfig.addDefault("GUI.EditingWarp.Spaces", "&cName can't contain spaces or dots");
         ymlConfig.addDefault("GUI.EditingWarp.AlreadyNamedThatWay", "&eWarp is already named that way");
         ymlConfig.addDefault("GUI.EditingWarp.WarpAlreadyExists", "&cThis warp already exists");
         ymlConfig.addDefault("GUI.EditingWarp.WarpRenamed", "&aWarp successfully renamed");
@@ -150,7 +150,7 @@ public class ConfigFile {
         ymlConfig.addDefault("GUI.EditingHome.Rename", "&f&lRename home");
         ymlConfig.addDefault("GUI.EditingHome.Remove", "&c&lRemove home");
         ymlConfig.addDefault("GUI.EditingHome.HomeRemoved", "&aHome successfully removed");
-        ymlConfig.addDefault("GUI.EditingHome.Spaces", "&cName can't contain spaces");
+        ymlConfig.addDefault("GUI.EditingHome.Spaces", "&cName can't contain spaces or dots");
         ymlConfig.addDefault("GUI.EditingHome.AlreadyNamedThatWay", "&eHome is already named that way");
         ymlConfig.addDefault("GUI.EditingHome.HomeAlreadyExists", "&cYou already have this home");
         ymlConfig.addDefault("GUI.EditingHome.HomeRenamed", "&aHome successfully renamed");
@@ -161,40 +161,42 @@ public class ConfigFile {
     }
     public void sounds(){
 
-        if(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")){
+        //Sound names of 1.8, of 1.9 to 1.12, and of 1.13 and later
+        boolean from1_9to1_12 = Bukkit.getVersion().matches(".*\\(MC: 1\\.(9|1[0-2])[.)].*");
+        if(!Bukkit.getVersion().contains("(MC: 1.8") && !from1_9to1_12){
             ymlConfig.addDefault("Teleportation.Countdown", "BLOCK_NOTE_BLOCK_PLING");
         }else {
-            ymlConfig.addDefault("Teleportation.Countdown", "NOTE_PLING");
+            ymlConfig.addDefault("Teleportation.Countdown", from1_9to1_12 ? "BLOCK_NOTE_PLING" : "NOTE_PLING");
         }
-        if(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")){
+        if(!Bukkit.getVersion().contains("(MC: 1.8") && !from1_9to1_12){
             ymlConfig.addDefault("Teleportation.Teleport", "ENTITY_ENDERMAN_TELEPORT");
         }else {
-            ymlConfig.addDefault("Teleportation.Teleport", "ENDERMAN_TELEPORT");
+            ymlConfig.addDefault("Teleportation.Teleport", from1_9to1_12 ? "ENTITY_ENDERMEN_TELEPORT" : "ENDERMAN_TELEPORT");
         }
-        if(!Bukkit.getVersion().contains("1.8")){
+        if(!Bukkit.getVersion().contains("(MC: 1.8")){
             ymlConfig.addDefault("Error", "ENTITY_ITEM_BREAK");
         }else{
             ymlConfig.addDefault("Error", "ITEM_BREAK");
         }
-        if(!Bukkit.getVersion().contains("1.8")){
+        if(!Bukkit.getVersion().contains("(MC: 1.8")){
             ymlConfig.addDefault("Click", "UI_BUTTON_CLICK");
         }else{
             ymlConfig.addDefault("Click", "CLICK");
         }
-        if(!Bukkit.getVersion().contains("1.8")){
+        if(!Bukkit.getVersion().contains("(MC: 1.8")){
             ymlConfig.addDefault("Successful", "ENTITY_PLAYER_LEVELUP");
         }else{
             ymlConfig.addDefault("Successful", "LEVEL_UP");
         }
-        if(!Bukkit.getVersion().contains("1.8")){
+        if(!Bukkit.getVersion().contains("(MC: 1.8")){
             ymlConfig.addDefault("Renamed", "BLOCK_ANVIL_USE");
         }else{
             ymlConfig.addDefault("Renamed", "ANVIL_USE");
         }
-        if(Bukkit.getVersion().contains("1.8")){
+        if(Bukkit.getVersion().contains("(MC: 1.8")){
             ymlConfig.addDefault("Pling", "NOTE_PLING");
         }else{
-            if(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")){
+            if(!from1_9to1_12){
                 ymlConfig.addDefault("Pling", "BLOCK_NOTE_BLOCK_PLING");
             }else{
                 ymlConfig.addDefault("Pling", "BLOCK_NOTE_PLING");

@@ -45,7 +45,7 @@ public class Teleport {
                     player.playSound(player.getLocation(), Sound.valueOf((plugin.sounds.ymlConfig.getString("Teleportation.Countdown"))), 1, 1);
                     for (int ix = 0; ix < 50; ix++) {
                         Vector randomVector = RandomUtils.getRandomVector().multiply(2);
-                        if(!Bukkit.getVersion().contains("1.8")){
+                        if(!Bukkit.getVersion().contains("(MC: 1.8")){
                             player.getWorld().spawnParticle(Particle.PORTAL, player.getLocation().clone().add(randomVector), 1);
                         }
                     }
@@ -54,7 +54,7 @@ public class Teleport {
                 } else {
                     player.teleport(location);
                     player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Teleportation.Teleport")), 1, 0.5f);
-                    if(!Bukkit.getVersion().contains("1.8")) {
+                    if(!Bukkit.getVersion().contains("(MC: 1.8")) {
                         location.getWorld().spawnParticle(Particle.CLOUD, player.getLocation(), 25);
 
                     }

@@ -12,8 +12,9 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 
 /**
- * The wrapper through the Bukkit API alone, for every version: the container is an anvil inventory,
- * which the player opens and closes.
+ * The wrapper through the Bukkit API alone: the container is an anvil inventory, which the player opens and closes.
+ * On the stand-in it fills its result with the typed name; on a real server only the server's own anvil container
+ * does that, which needs a wrapper built against that version's server classes.
  */
 public class BukkitWrapper implements VersionWrapper {
 

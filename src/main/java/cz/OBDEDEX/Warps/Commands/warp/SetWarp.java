@@ -44,6 +44,12 @@ public class SetWarp implements CommandExecutor {
 			return true;
 		}
 		
+		if (args[0].indexOf('.') >= 0) {
+			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetWarp.Usage").replace("&", "§"));
+			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
+			return true;
+		}
+
 		if(plugin.data.ymlConfig.contains("warps." + args[0])) {
 			Title.send(player, 10, 40, 10, "", plugin.messages.ymlConfig.getString("Commands.SetWarp.WarpAlreadyExists").replace("&", "§"));
 			player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Error")), 1, 1);
