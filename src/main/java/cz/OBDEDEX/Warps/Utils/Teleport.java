@@ -42,7 +42,7 @@ public class Teleport {
                 }
                 if (i > 0) {
                     Title.send(player, 0, 20, 20, "", "§5Teleporting in §l" + i + " §r§5seconds");
-                    player.playSound(player.getLocation(), Sound.valueOf((plugin.sounds.ymlConfig.getString("Teleportation.Countdown"))), 1, 1);
+                    player.playSound(player.getLocation(), Sound.valueOf(plugin.sounds.ymlConfig.getString("Teleportation.Countdown")), 1, 1);
                     for (int ix = 0; ix < 50; ix++) {
                         Vector randomVector = RandomUtils.getRandomVector().multiply(2);
                         if(!Bukkit.getVersion().contains("(MC: 1.8")){

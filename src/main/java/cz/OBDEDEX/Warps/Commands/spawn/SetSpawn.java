@@ -48,8 +48,8 @@ public class SetSpawn implements CommandExecutor {
 		plugin.data.ymlConfig.set("spawn" + ".x", (float) location.getX());
 		plugin.data.ymlConfig.set("spawn" + ".y", (float) location.getY());
 		plugin.data.ymlConfig.set("spawn" + ".z", (float) location.getZ());
-		plugin.data.ymlConfig.set("spawn" + ".pitch", (float) location.getPitch());
-		plugin.data.ymlConfig.set("spawn" + ".yaw", (float) location.getYaw());
+		plugin.data.ymlConfig.set("spawn" + ".pitch", location.getPitch());
+		plugin.data.ymlConfig.set("spawn" + ".yaw", location.getYaw());
 		plugin.data.ymlConfig.set("spawn" + ".world", location.getWorld().getName());
 		plugin.data.saveConfig();
 		plugin.data.reloadConfig();

@@ -61,8 +61,8 @@ public class SetWarp implements CommandExecutor {
 		plugin.data.ymlConfig.set("warps." + args[0] + ".x", (float) location.getX());
 		plugin.data.ymlConfig.set("warps." + args[0] + ".y", (float) location.getY());
 		plugin.data.ymlConfig.set("warps." + args[0] + ".z", (float) location.getZ());
-		plugin.data.ymlConfig.set("warps." + args[0] + ".pitch", (float) location.getPitch());
-		plugin.data.ymlConfig.set("warps." + args[0] + ".yaw", (float) location.getYaw());
+		plugin.data.ymlConfig.set("warps." + args[0] + ".pitch", location.getPitch());
+		plugin.data.ymlConfig.set("warps." + args[0] + ".yaw", location.getYaw());
 		plugin.data.ymlConfig.set("warps." + args[0] + ".world", location.getWorld().getName());
 		plugin.data.ymlConfig.set("warps." + args[0] + ".icon", "BARRIER");
 		plugin.temp.put(player, args[0]);
