@@ -20,7 +20,7 @@ public class TpCancel implements CommandExecutor {
 		this.plugin = plugin;
 	}
 	
-    public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String s,
+    public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String label,
                              @Nonnull String[] args) {
     	
 		if (!(sender instanceof Player)) {

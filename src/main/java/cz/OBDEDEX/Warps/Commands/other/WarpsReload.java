@@ -16,7 +16,7 @@ public class WarpsReload implements CommandExecutor {
 		this.plugin = plugin;
 	}
 	
-    public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String s,
+    public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, @Nonnull String label,
                              @Nonnull String[] args) {
     	
 		if(!sender.hasPermission("warps.warpsreload")) {
